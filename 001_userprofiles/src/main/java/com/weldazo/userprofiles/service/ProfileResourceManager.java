@@ -39,7 +39,7 @@ public class ProfileResourceManager {
 	 * Built with the platform separator, unlike the "/"-joined paths elsewhere. Only the
 	 * non-first-time branch of loadUserProfile uses it.
 	 */
-	private String m_strPath = "com" + pathSeperator + "mmi"+ pathSeperator + "userprofiles"+ pathSeperator;
+	private String m_strPath = "com" + pathSeperator + "weldazo"+ pathSeperator + "userprofiles"+ pathSeperator;
 	
 	//C O N S T R U C T O R
 	private ProfileResourceManager() {
