@@ -478,11 +478,11 @@ public class ConnectionInfo {
     
     /**
      * apnName must not be null, since equalsIgnoreCase is called on it. A null default name never
-     * matches, so the first edited name always becomes manual.
+     * matches, so the first edited name always becomes manual, and so does every later edit.
      */
     private void setAPNEditStatus(String apnName, String displayAPNName)
     {
-     if( (!(this.m_bAPNManuallyEdited))&&(!(apnName.equalsIgnoreCase(m_strDefaultAPNName))) )
+     if( (this.m_bAPNManuallyEdited)||(!(apnName.equalsIgnoreCase(m_strDefaultAPNName))) )
        {
         this.m_bAPNManuallyEdited = true;
         this.m_strDefaultAPNName    = null;

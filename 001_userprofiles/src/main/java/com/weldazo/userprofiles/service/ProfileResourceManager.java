@@ -36,10 +36,10 @@ public class ProfileResourceManager {
 	//-------------------------------------------------------------------- Operating System Based Information
 	private String pathSeperator = System.getProperty("file.separator");
 	/**
-	 * Built with the platform separator, unlike the "/"-joined paths elsewhere. Only the
-	 * non-first-time branch of loadUserProfile uses it.
+	 * Joined with "/", like the resource paths elsewhere. Only the non-first-time branch of
+	 * loadUserProfile uses it.
 	 */
-	private String m_strPath = "com" + pathSeperator + "weldazo"+ pathSeperator + "userprofiles"+ pathSeperator;
+	private String m_strPath = "com/weldazo/userprofiles/";
 	
 	//C O N S T R U C T O R
 	private ProfileResourceManager() {
@@ -217,7 +217,8 @@ public class ProfileResourceManager {
 			}
 		});
 
-		int listSize = fileList.length;
+		// listFiles gives null when the profile folder does not exist yet: no users then.
+		int listSize = fileList == null ? 0 : fileList.length;
 		List<String> userProfileList = new ArrayList<String>(listSize);
 		for(int i=0; i<listSize; i++){
 			String fileName = fileList[i].getName();
@@ -247,7 +248,7 @@ public class ProfileResourceManager {
 			}
 		});
 
-		int listSize = fileList.length;
+		int listSize = fileList == null ? 0 : fileList.length;
 		List<UserProfile> userProfileList = new ArrayList<UserProfile>(listSize);
 		for(int i=0; i<listSize; i++){			
 			try {
@@ -520,22 +521,22 @@ public class ProfileResourceManager {
 		//Get UserProfile Object
 		UserProfile _userProfile = UserProfile.getUserProfile();
 
-		//Create new UserProfile Object
-		UserProfile tmpUserProfile = new UserProfile(_userProfile.getConnectionInfoList(),_userProfile.getUser(), _corporateInfo);
+		//Set the support information, keeping the passwords and the APN list
+		_userProfile.setSupportInfo(_corporateInfo);
 
 		//write the same object in xml file
-		updateUserProfile(tmpUserProfile);
+		updateUserProfile(_userProfile);
 	}
 	
 	public void updateSupportInfo(String userName, Corporate _corporateInfo) throws NoSuchUserProfileException{
 		//Get UserProfile Object
 		UserProfile _userProfile = getUserProfile(userName+".xml");
 
-		//Create new UserProfile Object
-		UserProfile tmpUserProfile = new UserProfile(_userProfile.getConnectionInfoList(),_userProfile.getUser(), _corporateInfo);
+		//Set the support information, keeping the passwords
+		_userProfile.setSupportInfo(_corporateInfo);
 
 		//write the same object in xml file
-		updateUserProfile(tmpUserProfile);
+		updateUserProfile(_userProfile);
 	}
 
 
@@ -543,8 +544,8 @@ public class ProfileResourceManager {
 		//Get UserProfile Object
 		UserProfile _userProfile = UserProfile.getUserProfile();
 
-		//Create new UserProfile Object
-		_userProfile = new UserProfile(_userProfile.getConnectionInfoList(), _userInfo, _userProfile.getSupportInfo());
+		//Set the user, keeping the passwords and the APN list
+		_userProfile.setUser(_userInfo);
 
 		//write the same object in xml file
 		updateUserProfile(_userProfile);
@@ -618,9 +619,9 @@ public class ProfileResourceManager {
 		List<ConnectionInfo> cmiTempList = new ArrayList<ConnectionInfo>();
 
 		for(ConnectionInfo cmi: cmiList){
-			// Connections match the APN name ignoring case. Matching ones lose the manual-edit
-			// flag and have their APN reset.
-			if(cmi.getAPNName() != null && cmi.getAPNName().equalsIgnoreCase(apnname)){
+			// Connections match the APN name exactly, as the APN list does. Matching ones lose the
+			// manual-edit flag and have their APN reset.
+			if(cmi.getAPNName() != null && cmi.getAPNName().equals(apnname)){
 				cmi.setAPNEditedManually(false);
 				cmi.updateAPN(null, null);
 			}

@@ -48,9 +48,10 @@ public class ConnectionInfoTest {
 		assertTrue(cmi.isAPNEditedManually());
 		assertEquals("corp.apn", cmi.getAPNName());
 
-		// once manual, a later edit changes nothing
+		// once manual, a later edit replaces the manual name
 		cmi.updateAPN("other.apn", "Other", true);
-		assertEquals("corp.apn", cmi.getAPNName());
+		assertEquals("other.apn", cmi.getAPNName());
+		assertEquals("Other", cmi.getM_strDisplayAPNName());
 	}
 
 	@Test

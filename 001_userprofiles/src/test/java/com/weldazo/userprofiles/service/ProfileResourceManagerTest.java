@@ -19,6 +19,7 @@ import com.weldazo.userprofiles.bo.User;
 import com.weldazo.userprofiles.bo.UserProfile;
 import com.weldazo.userprofiles.exception.NoSuchUserProfileException;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -178,7 +179,10 @@ public class ProfileResourceManagerTest {
 
 		Corporate corporate = new Corporate();
 		corporate.addSupportInfo("email", "help@example.com");
+		manager.changeUserPassword("secret");
 		manager.updateSupportInfo(corporate);
+		assertSame(corporate, manager.getSupportInfo());
+		assertEquals("secret", manager.getUserPassword("dora"));
 		Corporate onFile = manager.getUserProfile("dora.xml").getSupportInfo();
 		assertTrue(onFile.isEmailIDAvailable());
 		assertEquals("help@example.com", onFile.getEmailID());
@@ -188,7 +192,9 @@ public class ProfileResourceManagerTest {
 		manager.addProfile(connection(1), new User("kim", "low", true, false), null);
 		corporate = new Corporate();
 		corporate.addSupportInfo("website", "www.example.com");
+		manager.changeUserPassword("kim", "kimpass");
 		manager.updateSupportInfo("kim", corporate);
+		assertEquals("kimpass", manager.getUserPassword("kim"));
 		onFile = manager.getUserProfile("kim.xml").getSupportInfo();
 		assertTrue(onFile.isWebURLAvailable());
 		assertEquals("www.example.com", onFile.getWebURL());
@@ -204,6 +210,7 @@ public class ProfileResourceManagerTest {
 		assertEquals("medium", user.getSetting());
 		assertTrue(user.isAdmin());
 		assertFalse(user.canCloseConn());
+		assertEquals("medium", manager.getCurrentUser().getSetting());
 
 		assertTrue(manager.getAllUserNames().contains("dora"));
 		List<String> namesOfAllUsers = new ArrayList<String>();
@@ -213,6 +220,23 @@ public class ProfileResourceManagerTest {
 		}
 		assertEquals(manager.getAllUserNames().size(), namesOfAllUsers.size());
 		assertTrue(namesOfAllUsers.containsAll(manager.getAllUserNames()));
+	}
+
+	@Test
+	public void noProfileFolderMeansNoUsers()
+	{
+		File folder = new File("com/weldazo/userprofiles");
+		File aside = new File("com/weldazo/userprofiles-aside");
+		assertTrue(folder.renameTo(aside));
+		try
+		{
+			assertTrue(manager.getAllUserNames().isEmpty());
+			assertTrue(manager.getAllUsers().isEmpty());
+		}
+		finally
+		{
+			aside.renameTo(folder);
+		}
 	}
 
 	@Test
@@ -244,7 +268,7 @@ public class ProfileResourceManagerTest {
 
 		ConnectionInfo usingOffice = connection(10);
 		usingOffice.setAPNEditedManually(true);
-		usingOffice.updateAPN("OFFICE.apn", "Office");
+		usingOffice.updateAPN("office.apn", "Office");
 		manager.addConnection(usingOffice);
 		manager.deleteAPNInfo("office.apn");
 		assertFalse(apnList.contains(office));

@@ -45,12 +45,12 @@ public class ProfileResourceManager {
 	
 	/**
 	 * Constructor of the class.
-	 * Its create path string from pathseparator.
+	 * Its create path string joined with "/", like the other resource paths.
 	 */
 	private ProfileResourceManager(){
 		pathSeperator = System.getProperty("file.separator");
 		
-		m_strPath = "com" + pathSeperator + "mmi" + pathSeperator + "userprofiles" + pathSeperator;
+		m_strPath = "com/weldazo/userprofiles/";
 	}
 	
 	/**
@@ -227,7 +227,7 @@ public class ProfileResourceManager {
 			}
 		});
 		
-		int nuofUserProfile = listOfFiles.length;
+		int nuofUserProfile = listOfFiles == null ? 0 : listOfFiles.length; // no profile folder yet: no users
 		List<String> userNames = new ArrayList<String>(nuofUserProfile);
 		String userName;
 		String fileName;
@@ -267,7 +267,7 @@ public class ProfileResourceManager {
 			}
 		});
 		
-		int nuofUserProfile = listOfFiles.length;
+		int nuofUserProfile = listOfFiles == null ? 0 : listOfFiles.length;
 		List<UserProfile> userProfiles = new ArrayList<UserProfile>(nuofUserProfile);
 		
 		for (int i = 0; i < nuofUserProfile; i++) {
@@ -567,8 +567,8 @@ public class ProfileResourceManager {
 	public void updateSupportInfo(Corporate supportInfo) {
 		
 		UserProfile userProfile= UserProfile.getUserProfile();
-		UserProfile newUserProfile = new UserProfile(userProfile.getConnectionInfoList(), userProfile.getUser(), supportInfo);	
-		updateUserProfile(newUserProfile);//update user profile
+		userProfile.setSupportInfo(supportInfo); // the passwords are kept
+		updateUserProfile(userProfile);//update user profile
 	}
 	
 	/**
@@ -578,8 +578,8 @@ public class ProfileResourceManager {
 	 */
 	public void updateSupportInfo(String userName, Corporate supportInfo) throws NoSuchUserProfileException{
 		UserProfile userProfile= getUserProfile(userName + ".xml");
-		UserProfile newUserProfile = new UserProfile(userProfile.getConnectionInfoList(), userProfile.getUser(), supportInfo);	
-		updateUserProfile(newUserProfile);//update user profile
+		userProfile.setSupportInfo(supportInfo); // the passwords are kept
+		updateUserProfile(userProfile);//update user profile
 	}
 	
 	/**
@@ -591,7 +591,7 @@ public class ProfileResourceManager {
 		
 		UserProfile userProfile= UserProfile.getUserProfile();
 		
-		userProfile = new UserProfile(userProfile.getConnectionInfoList(), userInfo, userProfile.getSupportInfo());
+		userProfile.setUser(userInfo); // the passwords are kept
 		
 		updateUserProfile(userProfile);//update user profile
 	}

@@ -409,9 +409,8 @@ public class ConnectionInfo {
 	}
 
 	/**
-	 * Does nothing while the connection is active. Once the APN is marked manual, this overload
-	 * never changes the stored names again, since setAPNEditStatus skips APNs that are already
-	 * manually edited.
+	 * Does nothing while the connection is active. Once the APN is marked manual, each later edit
+	 * through this overload replaces the manual name.
 	 */
 	public void updateAPN(String trim, String displayName, boolean isAPNEdited) {
 		if(isActive())
@@ -495,13 +494,13 @@ public class ConnectionInfo {
 	
 
 	/**
-	 * Moves the APN into the manual APN field, unless it has already been edited
-	 * manually or equals the default APN.
+	 * Moves the APN into the manual APN field if it has already been edited manually or
+	 * differs from the default APN.
 	 */
 	private void setAPNEditStatus(String apnName, String displayAPNName) {
-		// Only if not yet changed manually and different from the default APN
-		if(!m_bAPNManuallyEdited
-				&& !(apnName.equalsIgnoreCase(m_strDefaultAPNName))){
+		// Only if already changed manually or different from the default APN
+		if(m_bAPNManuallyEdited
+				|| !(apnName.equalsIgnoreCase(m_strDefaultAPNName))){
 			// Switching to manual clears the default, so the previous default name is no longer
 			// returned by getAPNName or getDefaultAPNName.
 			m_bAPNManuallyEdited = true;
