@@ -209,10 +209,8 @@ public class UserProfile {
     
     public void setAPNCredInfoMap(APNDetails details)
     {
-	StringBuffer buff = new StringBuffer();
 	// Value format: "userName,userPass,credentialString".
-	buff.append(details.getUserName()+","+details.getUserPass()+","+details.getCredentialString());
-    	apnCredInfoMap.put(details.getDisplayName(), buff.toString());
+    	apnCredInfoMap.put(details.getDisplayName(), details.getUserName()+","+details.getUserPass()+","+details.getCredentialString());
     }
     
     public Map<String, String> getAPNCredInfoMap()

@@ -150,7 +150,7 @@ public class ProfileResourceManager {
 		List<ConnectionInfo> tmpList = tmpUserProfile.getConnectionInfoList();
 		//Iterate over the list to remove the desired connection from list.
 		for (Iterator<ConnectionInfo> iterator = tmpList.iterator(); iterator.hasNext();) {
-			ConnectionInfo tmpConn = (ConnectionInfo) iterator.next();
+			ConnectionInfo tmpConn = iterator.next();
 			if(tmpConn.getConnectionId()==nConId){
 				iterator.remove();
 				break;
@@ -168,7 +168,7 @@ public class ProfileResourceManager {
 		List<ConnectionInfo> tmpList = tmpUserProfile.getConnectionInfoList();
 		//Iterate over the list to remove the desired connection from list.
 		for (Iterator<ConnectionInfo> iterator = tmpList.iterator(); iterator.hasNext();) {
-			ConnectionInfo tmpConn = (ConnectionInfo) iterator.next();
+			ConnectionInfo tmpConn = iterator.next();
 			if(tmpConn.getConnectionId()==nConId){
 				iterator.remove();
 				break;
@@ -294,11 +294,8 @@ public class ProfileResourceManager {
 	 * Loads and returns the profile of the given user.
 	 */
 	public UserProfile getMaxConnId(String userName) throws NoSuchUserProfileException {
-		//Get the User Profile Object
-		UserProfile tmpUserProfile = getUserProfile(userName+".xml");
-
-		//Return the loaded profile
-		return tmpUserProfile;
+		//Return the loaded User Profile Object
+		return getUserProfile(userName+".xml");
 	}
 
 
@@ -384,8 +381,7 @@ public class ProfileResourceManager {
 		if(userprofileStream == null){
 			throw new NoSuchUserProfileException();
 		}
-		UserProfile tmpUserProfile = StaxUserProfileReader.parseUserProfileXML(userprofileStream, null);
-		return  tmpUserProfile;
+		return StaxUserProfileReader.parseUserProfileXML(userprofileStream, null);
 	}
 
 	public void loadUserProfile(String loginName, boolean isFirstT) throws AuthenticationException {
@@ -432,7 +428,7 @@ public class ProfileResourceManager {
 
 		//Remove the desired connection to be edited from list.
 		for (Iterator<ConnectionInfo> iterator = tmpList.iterator(); iterator.hasNext();) {
-			ConnectionInfo tmpConn = (ConnectionInfo) iterator.next();
+			ConnectionInfo tmpConn = iterator.next();
 			if(tmpConn.getConnectionId() == nConID){
 				iterator.remove();
 				break;
@@ -458,7 +454,7 @@ public class ProfileResourceManager {
 
 		//Remove the desired connection to be edited from list.
 		for (Iterator<ConnectionInfo> iterator = tmpList.iterator(); iterator.hasNext();) {
-			ConnectionInfo tmpConn = (ConnectionInfo) iterator.next();
+			ConnectionInfo tmpConn = iterator.next();
 			if(tmpConn.getConnectionId() == nConID){
 				iterator.remove();
 				break;
@@ -573,11 +569,9 @@ public class ProfileResourceManager {
 		if(userprofileStream == null){
 			throw new NoSuchUserProfileException("User does not exists.");
 		}
-		// The parser is given the supplied object. Callers must use the returned reference,
-		// because reassigning the parameter does not reach them.
-		pUserProfile = StaxUserProfileReader.parseUserProfileXML(userprofileStream, pUserProfile);
-
-		return pUserProfile;
+		// The parser fills the supplied object and returns it. Callers must use the returned
+		// reference.
+		return StaxUserProfileReader.parseUserProfileXML(userprofileStream, pUserProfile);
 	}
 	
 
