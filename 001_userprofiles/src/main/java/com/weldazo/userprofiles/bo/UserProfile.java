@@ -44,21 +44,21 @@ public class UserProfile {
 		apnDetailsList = new ArrayList<APNDetails>();
 	}
 	
-	public UserProfile(ConnectionInfo connectionInfo, User user1, Corporate supportInfo1)
+	public UserProfile(ConnectionInfo connectionInfo, User user, Corporate supportInfo)
 	{
 		
 		connectionInfoList = new ArrayList<ConnectionInfo>(1);
 		connectionInfoList.add(connectionInfo);
-		this.user = user1;
-		this.supportInfo = supportInfo1;
+		this.user = user;
+		this.supportInfo = supportInfo;
 	}
 	
 	
-	public UserProfile(List<ConnectionInfo> connectionInfoList1, User user1, Corporate supportInfo1)
+	public UserProfile(List<ConnectionInfo> connectionInfoList, User user, Corporate supportInfo)
 	{
-		this.connectionInfoList = connectionInfoList1;
-		this.user = user1;
-		this.supportInfo = supportInfo1;
+		this.connectionInfoList = connectionInfoList;
+		this.user = user;
+		this.supportInfo = supportInfo;
 	}
 
 

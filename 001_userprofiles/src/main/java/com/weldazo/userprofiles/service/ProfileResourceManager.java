@@ -103,20 +103,20 @@ public class ProfileResourceManager {
 	}
 
 
-	public void changeUserAdminPassword(String string) {
+	public void changeUserAdminPassword(String newPassword) {
 		//Get the User Profile
 		UserProfile tmpUserProfile = UserProfile.getUserProfile();
 		//Set the Password
-		tmpUserProfile.setAdminPassword(string);
+		tmpUserProfile.setAdminPassword(newPassword);
 		//Save the Profile
 		StaxUserProfileWriter.writeUserProfile(tmpUserProfile);
 	}
 
-	public void changeUserAdminPassword(String userName, String string) throws NoSuchUserProfileException {
+	public void changeUserAdminPassword(String userName, String newPassword) throws NoSuchUserProfileException {
 		//Get the User Profile
 		UserProfile tmpUserProfile = getUserProfile(userName+".xml");
 		//Set the Password
-		tmpUserProfile.setAdminPassword(string);
+		tmpUserProfile.setAdminPassword(newPassword);
 		//Save the Profile
 		StaxUserProfileWriter.writeUserProfile(tmpUserProfile);
 	}
@@ -124,20 +124,20 @@ public class ProfileResourceManager {
 
 
 
-	public void changeUserPassword(String string) {
+	public void changeUserPassword(String newPassword) {
 		//Get the User Profile
 		UserProfile tmpUserProfile = UserProfile.getUserProfile();
 		//Set the Password
-		tmpUserProfile.setUserPassword(string);
+		tmpUserProfile.setUserPassword(newPassword);
 		//Save the Profile
 		StaxUserProfileWriter.writeUserProfile(tmpUserProfile);
 	}
 	
-	public void changeUserPassword(String userName,String string) throws NoSuchUserProfileException{
+	public void changeUserPassword(String userName,String newPassword) throws NoSuchUserProfileException{
 		//Get the User Profile
 		UserProfile tmpUserProfile = getUserProfile(userName+".xml");
 		//Set the Password
-		tmpUserProfile.setUserPassword(string);
+		tmpUserProfile.setUserPassword(newPassword);
 		//Save the Profile
 		StaxUserProfileWriter.writeUserProfile(tmpUserProfile);
 	}
@@ -384,20 +384,20 @@ public class ProfileResourceManager {
 		return StaxUserProfileReader.parseUserProfileXML(userprofileStream, null);
 	}
 
-	public void loadUserProfile(String loginName, boolean isFirstT) throws AuthenticationException {
-		User m_userInfo;
+	public void loadUserProfile(String loginName, boolean isFirstTime) throws AuthenticationException {
+		User userInfo;
 		// On first login the parsed user is replaced on the shared profile by a new
 		// User(loginName, "none", true, true). Otherwise the user read from the file is kept.
-		if(isFirstT){
-			m_userInfo = new User(loginName, "none", true, true);
-			InputStream m_userProfileStream = ResourceManager.getResourceManager().getResourceStream("com/weldazo/userprofiles/"+ checkProfileName(loginName) + ".xml");
-			StaxUserProfileReader.parseUserProfileXML(m_userProfileStream, null);
-			UserProfile.getUserProfile().setUser(m_userInfo);
+		if(isFirstTime){
+			userInfo = new User(loginName, "none", true, true);
+			InputStream userProfileStream = ResourceManager.getResourceManager().getResourceStream("com/weldazo/userprofiles/"+ checkProfileName(loginName) + ".xml");
+			StaxUserProfileReader.parseUserProfileXML(userProfileStream, null);
+			UserProfile.getUserProfile().setUser(userInfo);
 			System.out.println("ProfileResourceManager.isAuthenticated() " + UserProfile.getUserProfile().getUser().isAdmin());
 		}else{
 			String uri = m_strPath + checkProfileName(loginName) + ".xml";
-			InputStream m_userProfileStream = ResourceManager.getResourceManager().getResourceStream(uri);
-			StaxUserProfileReader.parseUserProfileXML(m_userProfileStream, null);
+			InputStream userProfileStream = ResourceManager.getResourceManager().getResourceStream(uri);
+			StaxUserProfileReader.parseUserProfileXML(userProfileStream, null);
 			System.out.println("ProfileResourceManager.isAuthenticated() " + UserProfile.getUserProfile().getUser().isAdmin());
 		}
 	}
@@ -470,7 +470,7 @@ public class ProfileResourceManager {
 
 
 
-	public void updateOrder(int m_nSelectedConnId, int nOrder) {
+	public void updateOrder(int nSelectedConnId, int nOrder) {
 		System.out.println("ProfileResourceManager.updateOrder()");
 		//Get the User Profile Object
 		UserProfile tmpUserProfile = UserProfile.getUserProfile();
@@ -483,7 +483,7 @@ public class ProfileResourceManager {
 		Iterator<ConnectionInfo> itr = tmpList.iterator();
 		while( itr.hasNext() ){
 			ConnectionInfo cmi = itr.next();
-			if(cmi.getConnectionId() == m_nSelectedConnId){
+			if(cmi.getConnectionId() == nSelectedConnId){
 				cmi.setConnectionOrder(nOrder);
 			}
 		}
@@ -493,7 +493,7 @@ public class ProfileResourceManager {
 	}
 	
 	
-	public void updateOrder(String userName, int m_nSelectedConnId, int nOrder) throws NoSuchUserProfileException{
+	public void updateOrder(String userName, int nSelectedConnId, int nOrder) throws NoSuchUserProfileException{
 		//Get the User Profile Object
 		UserProfile tmpUserProfile = getUserProfile(userName+".xml");
 
@@ -503,7 +503,7 @@ public class ProfileResourceManager {
 		Iterator<ConnectionInfo> itr = tmpList.iterator();
 		while( itr.hasNext() ){
 			ConnectionInfo cmi = itr.next();
-			if(cmi.getConnectionId() == m_nSelectedConnId){
+			if(cmi.getConnectionId() == nSelectedConnId){
 				cmi.setConnectionOrder(nOrder);
 			}
 		}

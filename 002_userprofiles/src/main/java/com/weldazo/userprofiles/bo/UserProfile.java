@@ -38,9 +38,9 @@ public class UserProfile {
 	 * The caller's list is stored as is, so later changes to it and additions through
 	 * addConnectionInfo are shared.
 	 */
-	public UserProfile(List<ConnectionInfo> connectionInfoList2, User userInfo,
+	public UserProfile(List<ConnectionInfo> connectionInfoList, User userInfo,
 			Corporate corporateInfo) {
-		this.connectionInfoList = connectionInfoList2;
+		this.connectionInfoList = connectionInfoList;
 		this.user =  userInfo;
 		this.supportInfo = corporateInfo;
 	}

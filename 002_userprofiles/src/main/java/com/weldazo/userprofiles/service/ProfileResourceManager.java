@@ -442,19 +442,19 @@ public class ProfileResourceManager {
 		if(isAdmin){
 			String userAccess = "none";
 			boolean groupAccess = true;
-			User m_userInfo = new User(userName,userAccess,groupAccess, true);
+			User userInfo = new User(userName,userAccess,groupAccess, true);
 				strProfPath =	"com/weldazo/userprofiles/"+ userName +".xml";
 			InputStream inputStream =
 				ResourceManager.getResourceManager().getResourceStream(strProfPath);
 			StaxUserProfileReader.parseUserProfileXML(inputStream, null);
 			UserProfile userProfile = UserProfile.getUserProfile(); 
 			
-			userProfile.setUser(m_userInfo);
+			userProfile.setUser(userInfo);
 			System.out.println("ProfileResourceManager.isAuthenticated() "+ UserProfile.getUserProfile().getUser().isAdmin());
 		}else{
-			String strProfPath1 = m_strPath + userName +".xml" ;
+			strProfPath = m_strPath + userName +".xml" ;
 			InputStream inputStream =
-				ResourceManager.getResourceManager().getResourceStream(strProfPath1);
+				ResourceManager.getResourceManager().getResourceStream(strProfPath);
 			StaxUserProfileReader.parseUserProfileXML(inputStream, null);
 
 			System.out.println("ProfileResourceManager.isAuthenticated() "+ UserProfile.getUserProfile().getUser().isAdmin());
